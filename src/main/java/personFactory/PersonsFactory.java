@@ -45,7 +45,7 @@ public class PersonsFactory implements TypeCar {
 		if(cars == 7)
 			return new Cars(7, RoadCanvas.imgRedTrack, RoadCanvas.imgRedTrack.getWidth(), RoadCanvas.imgRedTrack.getHeight());
 		if(cars == 8)
-			return new Cars(8, RoadCanvas.imgRedTrack, RoadCanvas.imgRedTrack.getWidth(), RoadCanvas.imgRedTrack.getHeight());
+			return new Cars(8, RoadCanvas.imgPickUp, RoadCanvas.imgPickUp.getWidth(), RoadCanvas.imgPickUp.getHeight());
 		return null;
 	}
 }
