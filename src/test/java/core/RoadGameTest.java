@@ -3,6 +3,7 @@ package core;
 import static org.junit.Assert.*;
 
 import automobile.Cars;
+import automobile.TypeCar;
 
 import bonus.Bonus;
 
@@ -28,6 +29,8 @@ import org.microemu.device.DeviceFactory;
 import org.microemu.device.impl.SoftButton;
 import org.microemu.device.j2se.J2SEButton;
 import org.microemu.device.j2se.J2SEInputMethod;
+
+import personFactory.PersonsFactory;
 
 import persons.Hero;
 import persons.Vars;
@@ -185,6 +188,7 @@ public class RoadGameTest
         assertTrue( up.getX() > Vars.X3 && up.getX() < Vars.X4 );
         assertTrue( down.getY() < top.getY() );
         assertTrue( down.getX() >= Vars.X1 && down.getX() < Vars.X2 );
+        assertEquals( RoadCanvas.imgPickUp.getHeight(), PersonsFactory.createCars( TypeCar.PICKUP ).getHeight() );
     }
 
     @Test
