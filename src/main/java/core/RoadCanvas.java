@@ -397,7 +397,7 @@ public class RoadCanvas extends EGameCanvas
 
                         if( gameOverTimer == 0 )
                         {
-                            LevelHolder.getInstance().getLevel( 0 ).setCurrentScore( Math.abs( Bonus.summa ) + Math.abs( hero.getY() ) );
+                            LevelHolder.getInstance().getLevel( 0 ).setCurrentScore( Bonus.summa + Math.abs( hero.getY() ) );
                             LevelHolder.getInstance().getLevel( 0 ).saveLevelInfo();
 
                             Settings mySetting = RoadMidlet.getInstance().getSettings();

@@ -232,13 +232,14 @@ public class RoadGameTest
     @Test
     public void crashSavesScoreAndOpensGameOverScreen() throws Exception
     {
+        Bonus.summa = -100; // red bonuses took more than the others gave
         crash();
         ticks( 2 );
         assertEquals( Vars.GAME_OVER.length, hero.getFrameSequenceLength() );
 
         Form screen = gameOverScreen();
         Settings settings = midlet.getSettings();
-        String score = Integer.toString( Math.abs( Bonus.summa ) + Math.abs( hero.getY() ) );
+        String score = Integer.toString( Bonus.summa + Math.abs( hero.getY() ) );
         assertEquals( score, settings.get( LevelHolder.getInstance().getLevel( 0 ).getKey() ) );
         assertEquals( "1", settings.get( "lastlevel" ) );
         assertEquals( "Score: " + score, ( ( StringItem ) screen.get( 0 ) ).getText() );
