@@ -32,9 +32,9 @@ public class Cars extends Sprite implements TypeCar
     {
         for( int i = 0; i < v.size(); i++ )
         {
-            Cars c3 = ( Cars ) v.elementAt( i );
+            Cars car = ( Cars ) v.elementAt( i );
 
-            c3.move( 0, -6 );
+            car.move( 0, -6 );
 
         }
     }
@@ -43,9 +43,9 @@ public class Cars extends Sprite implements TypeCar
     {
         for( int i = 0; i < v.size(); i++ )
         {
-            Cars c3 = ( Cars ) v.elementAt( i );
+            Cars car = ( Cars ) v.elementAt( i );
 
-            c3.move( 0, 4 );
+            car.move( 0, 4 );
 
         }
     }
@@ -56,15 +56,15 @@ public class Cars extends Sprite implements TypeCar
 
         if( collidesWith( topBorder, false ) )
         {
-            int heroXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % 79 ) );
+            int carXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % 79 ) );
 
-            while( heroXpos <= 64 )
-                heroXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % 79 ) );
+            while( carXpos <= 64 )
+                carXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % 79 ) );
 
-            int ik = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % offsets.length ) );
-            offset = offsets[ ik ];
+            int offsetIndex = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % offsets.length ) );
+            offset = offsets[ offsetIndex ];
 
-            setPosition( heroXpos, 250 + botBorder.getY() + offset );
+            setPosition( carXpos, 250 + botBorder.getY() + offset );
 
             setTypeCar();
             setVisible( true );
@@ -75,15 +75,15 @@ public class Cars extends Sprite implements TypeCar
     {
         if( getY() > botBorder.getY() )
         {
-            int heroXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % 33 ) );
+            int carXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % 33 ) );
 
-            while( heroXpos < 19 )
-                heroXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % 33 ) );
+            while( carXpos < 19 )
+                carXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % 33 ) );
 
-            int ik = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % offsets.length ) );
-            offset = offsets[ ik ];
+            int offsetIndex = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % offsets.length ) );
+            offset = offsets[ offsetIndex ];
 
-            setPosition( heroXpos, topBorder.getY() - offset - 400 );
+            setPosition( carXpos, topBorder.getY() - offset - 400 );
 
             setTypeCar();
             setVisible( true );
@@ -121,10 +121,10 @@ public class Cars extends Sprite implements TypeCar
                 this.setImage( RoadCanvas.imgMoto, RoadCanvas.imgMoto.getWidth(), RoadCanvas.imgMoto.getHeight() );
                 break;
             case 6:
-                this.setImage( RoadCanvas.imgGreyTrack, RoadCanvas.imgGreyTrack.getWidth(), RoadCanvas.imgGreyTrack.getHeight() );
+                this.setImage( RoadCanvas.imgGreyTruck, RoadCanvas.imgGreyTruck.getWidth(), RoadCanvas.imgGreyTruck.getHeight() );
                 break;
             case 7:
-                this.setImage( RoadCanvas.imgRedTrack, RoadCanvas.imgRedTrack.getWidth(), RoadCanvas.imgRedTrack.getHeight() );
+                this.setImage( RoadCanvas.imgRedTruck, RoadCanvas.imgRedTruck.getWidth(), RoadCanvas.imgRedTruck.getHeight() );
                 break;
             case 8:
                 this.setImage( RoadCanvas.imgPickUp, RoadCanvas.imgPickUp.getWidth(), RoadCanvas.imgPickUp.getHeight() );

@@ -74,16 +74,16 @@ public class Bonus extends Sprite
     public void newPosition( Hero h )
     {
         setColor();
-        int ik = ( Math.abs( rnd.nextInt() % offsetsY.length ) );
-        offset = offsetsY[ik];
+        int offsetIndex = ( Math.abs( rnd.nextInt() % offsetsY.length ) );
+        offset = offsetsY[offsetIndex];
 
-        int heroYpos = h.getY() - offset;
-        int heroXpos = ( Math.abs( rnd.nextInt() % 170 ) );
+        int bonusYpos = h.getY() - offset;
+        int bonusXpos = ( Math.abs( rnd.nextInt() % 170 ) );
 
-        while( heroXpos <= 21 )
-            heroXpos = ( Math.abs( rnd.nextInt() % 170 ) );
+        while( bonusXpos <= 21 )
+            bonusXpos = ( Math.abs( rnd.nextInt() % 170 ) );
 
-        setPosition( heroXpos, heroYpos );
+        setPosition( bonusXpos, bonusYpos );
 
         setVisible( true );
 
@@ -100,8 +100,8 @@ public class Bonus extends Sprite
             bCollWithHero = true;
             currNominal = null;
 
-            int ikk = ( Math.abs( rnd.nextInt() % nominal.length ) );
-            currNominal = nominal[ikk];
+            int nominalIndex = ( Math.abs( rnd.nextInt() % nominal.length ) );
+            currNominal = nominal[nominalIndex];
 
             mark = "+";
 

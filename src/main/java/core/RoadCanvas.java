@@ -40,9 +40,9 @@ public class RoadCanvas extends EGameCanvas
     public static Image imgMoto;
     public static Image imgPickUp;
     public static Image imgRedCar;
-    public static Image imgRedTrack;
+    public static Image imgRedTruck;
     public static Image imgGreenCar;
-    public static Image imgGreyTrack;
+    public static Image imgGreyTruck;
 
     private Hero hero;
     private Cars carUp;
@@ -91,8 +91,8 @@ public class RoadCanvas extends EGameCanvas
                 RoadCanvas.imgRedCar = Image.createImage( TypeCar.str_RED_CAR );
                 borderImage = Image.createImage( "/imgPersons/border.png" );
                 RoadCanvas.imgGreenCar = Image.createImage( TypeCar.str_GREEN_CAR );
-                RoadCanvas.imgRedTrack = Image.createImage( TypeCar.str_RED_TRUCK );
-                RoadCanvas.imgGreyTrack = Image.createImage( TypeCar.str_GREY_TRUCK );
+                RoadCanvas.imgRedTruck = Image.createImage( TypeCar.str_RED_TRUCK );
+                RoadCanvas.imgGreyTruck = Image.createImage( TypeCar.str_GREY_TRUCK );
             }
             catch ( IOException ie )
             {
@@ -128,7 +128,7 @@ public class RoadCanvas extends EGameCanvas
             bgLayer3.setPosition( 0, -2 * RoadCanvas.bgHeight );
 
             hero = ( Hero ) PersonsFactory.createPersons( "hero" );
-            hero.obectProperty();
+            hero.objectProperty();
 
             bonus = ( Bonus ) PersonsFactory.createPersons( "bonus" );
             bonus.initRnd();
@@ -370,20 +370,20 @@ public class RoadCanvas extends EGameCanvas
 
                     for( int i = 0; i < carsUp.size(); i++ )
                     {
-                        Cars c1 = ( Cars ) carsUp.elementAt( i );
-                        c1.collTopBorder( topBorder, bottomBorder );
+                        Cars car = ( Cars ) carsUp.elementAt( i );
+                        car.collTopBorder( topBorder, bottomBorder );
 
-                        c1.defineCollisionRectangle( 0, 0, c1.getWidth(), c1.getHeight() );
-                        hero.collHeroCars( c1 );
+                        car.defineCollisionRectangle( 0, 0, car.getWidth(), car.getHeight() );
+                        hero.collHeroCars( car );
                     }
 
                     carUp.collHimSelf( carsUp, bottomBorder );
 
                     for( int i = 0; i < carsDown.size(); i++ )
                     {
-                        Cars c2 = ( Cars ) carsDown.elementAt( i );
-                        c2.collDownBorder( topBorder, bottomBorder );
-                        hero.collHeroCars( c2 );
+                        Cars car = ( Cars ) carsDown.elementAt( i );
+                        car.collDownBorder( topBorder, bottomBorder );
+                        hero.collHeroCars( car );
                     }
 
                     carDown.collHimSelfDownMove( carsDown, topBorder );
@@ -434,9 +434,9 @@ public class RoadCanvas extends EGameCanvas
         borderImage = null;
         RoadCanvas.imgRedCar = null;
         RoadCanvas.imgPickUp = null;
-        RoadCanvas.imgRedTrack = null;
+        RoadCanvas.imgRedTruck = null;
         RoadCanvas.imgGreenCar = null;
-        RoadCanvas.imgGreyTrack = null;
+        RoadCanvas.imgGreyTruck = null;
 
     }
 }

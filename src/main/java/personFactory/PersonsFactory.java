@@ -41,9 +41,9 @@ public class PersonsFactory implements TypeCar {
 		if(cars == 5)
 			return new Cars(5, RoadCanvas.imgMoto, RoadCanvas.imgMoto.getWidth(), RoadCanvas.imgMoto.getHeight());
 		if(cars == 6)
-			return new Cars(6, RoadCanvas.imgGreyTrack, RoadCanvas.imgGreyTrack.getWidth(), RoadCanvas.imgGreyTrack.getHeight());
+			return new Cars(6, RoadCanvas.imgGreyTruck, RoadCanvas.imgGreyTruck.getWidth(), RoadCanvas.imgGreyTruck.getHeight());
 		if(cars == 7)
-			return new Cars(7, RoadCanvas.imgRedTrack, RoadCanvas.imgRedTrack.getWidth(), RoadCanvas.imgRedTrack.getHeight());
+			return new Cars(7, RoadCanvas.imgRedTruck, RoadCanvas.imgRedTruck.getWidth(), RoadCanvas.imgRedTruck.getHeight());
 		if(cars == 8)
 			return new Cars(8, RoadCanvas.imgPickUp, RoadCanvas.imgPickUp.getWidth(), RoadCanvas.imgPickUp.getHeight());
 		return null;

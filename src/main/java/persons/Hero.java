@@ -34,7 +34,7 @@ public class Hero extends Sprite{
         super(image, frameWidth, frameHeight);
     }
     
-    public void obectProperty(){
+    public void objectProperty(){
 		setPosition(Vars.START_X_HERO, Vars.START_Y_HERO);
 		setFrameSequence(Vars.MOVE);
 		}

@@ -44,7 +44,7 @@ public interface Vars {
 	public static final int START_X_HERO = 58;
 	public static final int START_Y_HERO = 90;
 	public static final int START_X_BONUS = 90;
-	public static final int START_Y_bONUS = -110;	
+	public static final int START_Y_BONUS = -110;	
 	public static final int START_X_UP_CARS = 69; 
 	public static final int START_X_DOWN_CARS = 27;
 	public static final int START_X_DOWN = -110;
