@@ -7,6 +7,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import persons.Vars;
+
 public class Cars extends Sprite implements TypeCar
 {
     private final int offsets[] = { 350, 150, 450, 250, 550 };
@@ -25,7 +27,7 @@ public class Cars extends Sprite implements TypeCar
 
     public void carDown()
     {
-        setTransform( 1 );
+        setTransform( TRANS_MIRROR_ROT180 );
     }
 
     public void moveCarUP( Vector v )
@@ -34,7 +36,7 @@ public class Cars extends Sprite implements TypeCar
         {
             Cars car = ( Cars ) v.elementAt( i );
 
-            car.move( 0, -6 );
+            car.move( 0, -Vars.SPEED_UP_CAR );
 
         }
     }
@@ -45,7 +47,7 @@ public class Cars extends Sprite implements TypeCar
         {
             Cars car = ( Cars ) v.elementAt( i );
 
-            car.move( 0, 4 );
+            car.move( 0, Vars.SPEED_DOWN_CAR );
 
         }
     }
@@ -56,10 +58,10 @@ public class Cars extends Sprite implements TypeCar
 
         if( collidesWith( topBorder, false ) )
         {
-            int carXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % 79 ) );
+            int carXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % Vars.X4 ) );
 
-            while( carXpos <= 64 )
-                carXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % 79 ) );
+            while( carXpos <= Vars.X3 )
+                carXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % Vars.X4 ) );
 
             int offsetIndex = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % offsets.length ) );
             offset = offsets[ offsetIndex ];
@@ -75,10 +77,10 @@ public class Cars extends Sprite implements TypeCar
     {
         if( getY() > botBorder.getY() )
         {
-            int carXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % 33 ) );
+            int carXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % Vars.X2 ) );
 
-            while( carXpos < 19 )
-                carXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % 33 ) );
+            while( carXpos < Vars.X1 )
+                carXpos = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % Vars.X2 ) );
 
             int offsetIndex = ( Math.abs( RoadCanvas.rndCanvas.nextInt() % offsets.length ) );
             offset = offsets[ offsetIndex ];
@@ -105,28 +107,28 @@ public class Cars extends Sprite implements TypeCar
 
         switch( pos )
         {
-            case 1:
+            case GREEN_CAR:
                 this.setImage( RoadCanvas.imgGreenCar, RoadCanvas.imgGreenCar.getWidth(), RoadCanvas.imgGreenCar.getHeight() );
                 break;
-            case 2:
+            case RED_CAR:
                 this.setImage( RoadCanvas.imgRedCar, RoadCanvas.imgRedCar.getWidth(), RoadCanvas.imgRedCar.getHeight() );
                 break;
-            case 3:
+            case BUS:
                 this.setImage( RoadCanvas.imgBus, RoadCanvas.imgBus.getWidth(), RoadCanvas.imgBus.getHeight() );
                 break;
-            case 4:
+            case TAXI:
                 this.setImage( RoadCanvas.imgTaxi, RoadCanvas.imgTaxi.getWidth(), RoadCanvas.imgTaxi.getHeight() );
                 break;
-            case 5:
+            case MOTO:
                 this.setImage( RoadCanvas.imgMoto, RoadCanvas.imgMoto.getWidth(), RoadCanvas.imgMoto.getHeight() );
                 break;
-            case 6:
+            case GREY_TRUCK:
                 this.setImage( RoadCanvas.imgGreyTruck, RoadCanvas.imgGreyTruck.getWidth(), RoadCanvas.imgGreyTruck.getHeight() );
                 break;
-            case 7:
+            case RED_TRUCK:
                 this.setImage( RoadCanvas.imgRedTruck, RoadCanvas.imgRedTruck.getWidth(), RoadCanvas.imgRedTruck.getHeight() );
                 break;
-            case 8:
+            case PICKUP:
                 this.setImage( RoadCanvas.imgPickUp, RoadCanvas.imgPickUp.getWidth(), RoadCanvas.imgPickUp.getHeight() );
                 break;
         }

@@ -9,6 +9,9 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import persons.Hero;
+import persons.Vars;
+
+import ui.UI;
 
 public class Bonus extends Sprite
 {
@@ -46,7 +49,7 @@ public class Bonus extends Sprite
     public void bonusProperty()
     {
         this.setFrame( 0 );
-        this.setPosition( 90, -110 );
+        this.setPosition( Vars.START_X_BONUS, Vars.START_Y_BONUS );
     }
 
     public void setColor()
@@ -57,15 +60,15 @@ public class Bonus extends Sprite
         {
             case 1:
             this.setFrame( 0 );
-            this.setImage( ImageHandler.getInstance().getImage( "/bonus/greenBonus.png" ), ImageHandler.getInstance().getImage( "/bonus/greenBonus.png" ).getWidth(), ImageHandler.getInstance().getImage( "/bonus/greenBonus.png" ).getHeight() );
+            this.setImage( ImageHandler.getInstance().getImage( UI.str_Green_Bonus ), ImageHandler.getInstance().getImage( UI.str_Green_Bonus ).getWidth(), ImageHandler.getInstance().getImage( UI.str_Green_Bonus ).getHeight() );
             break;
             case 2:
             this.setFrame( 0 );
-            this.setImage( ImageHandler.getInstance().getImage( "/bonus/redBonus.png" ), ImageHandler.getInstance().getImage( "/bonus/redBonus.png" ).getWidth(), ImageHandler.getInstance().getImage( "/bonus/redBonus.png" ).getHeight() );
+            this.setImage( ImageHandler.getInstance().getImage( UI.str_RED_Bonus ), ImageHandler.getInstance().getImage( UI.str_RED_Bonus ).getWidth(), ImageHandler.getInstance().getImage( UI.str_RED_Bonus ).getHeight() );
             break;
             case 3:
             this.setFrame( 0 );
-            this.setImage( ImageHandler.getInstance().getImage( "/bonus/yellowBonus.png" ), ImageHandler.getInstance().getImage( "/bonus/yellowBonus.png" ).getWidth(), ImageHandler.getInstance().getImage( "/bonus/yellowBonus.png" ).getHeight() );
+            this.setImage( ImageHandler.getInstance().getImage( UI.str_YELLOW_Bonus ), ImageHandler.getInstance().getImage( UI.str_YELLOW_Bonus ).getWidth(), ImageHandler.getInstance().getImage( UI.str_YELLOW_Bonus ).getHeight() );
             break;
 
         }
@@ -78,10 +81,10 @@ public class Bonus extends Sprite
         offset = offsetsY[offsetIndex];
 
         int bonusYpos = h.getY() - offset;
-        int bonusXpos = ( Math.abs( rnd.nextInt() % 170 ) );
+        int bonusXpos = ( Math.abs( rnd.nextInt() % Vars.RIGHT_BORDER ) );
 
-        while( bonusXpos <= 21 )
-            bonusXpos = ( Math.abs( rnd.nextInt() % 170 ) );
+        while( bonusXpos <= Vars.LEFT_BORDER )
+            bonusXpos = ( Math.abs( rnd.nextInt() % Vars.RIGHT_BORDER ) );
 
         setPosition( bonusXpos, bonusYpos );
 

@@ -107,7 +107,7 @@ public class RoadCanvas extends EGameCanvas
             RoadCanvas.iCamera = 0;
             keyDelay = 5;
             gameOverTimer = 8;
-            normalSpeed = 4;
+            normalSpeed = Vars.iSpeedHeroCanvas;
 
             carsDown = new Vector();
 
@@ -138,7 +138,7 @@ public class RoadCanvas extends EGameCanvas
             bottomBorder = new Sprite( borderImage );
 
             topBorder.setPosition( 0, 3 );
-            bottomBorder.setPosition( 0, 159 );
+            bottomBorder.setPosition( 0, Vars.DOWN_BORDER );
 
             spawnCarUp();
             spawnCarDown();
@@ -165,7 +165,7 @@ public class RoadCanvas extends EGameCanvas
             int temp = 250 + bottomBorder.getY();
             carUp = ( Cars ) PersonsFactory.createCars( ( Math.abs( rndCanvas.nextInt() % 8 ) + 1 ) );
             carUp.carProperty();
-            carUp.setPosition( 69, temp );
+            carUp.setPosition( Vars.START_X_UP_CARS, temp );
             carsUp.addElement( carUp );
             layerManager.append( carUp );
         }
@@ -178,7 +178,7 @@ public class RoadCanvas extends EGameCanvas
             int temp = -350 - bottomBorder.getY();
             carDown = ( Cars ) PersonsFactory.createCars( ( Math.abs( rndCanvas.nextInt() % 8 ) + 1 ) );
             carDown.carProperty();
-            carDown.setPosition( 27, temp );
+            carDown.setPosition( Vars.START_X_DOWN_CARS, temp );
             carDown.carDown();
             carsDown.addElement( carDown );
             layerManager.append( carDown );
@@ -207,7 +207,7 @@ public class RoadCanvas extends EGameCanvas
 
             if( Bonus.bCollWithHero )
             {
-                g.setColor( 16763904 );
+                g.setColor( 0xFFCC00 );
                 g.drawString( ( "" + Bonus.mark + Bonus.currNominal ), ( RoadCanvas.width / 2 ), 0, 0 );
                 if( bonusTimer > 10 )
                 {
@@ -294,7 +294,7 @@ public class RoadCanvas extends EGameCanvas
                             // Right key pressed ?
                             if( ( currentKey & RIGHT_PRESSED ) != 0 )
                             {
-                                hero.setCURRENT_DIR( 1 );
+                                hero.setCURRENT_DIR( Hero.RIGHT );
                                 hero.animMoveRight();
                             }
                             else
@@ -306,7 +306,7 @@ public class RoadCanvas extends EGameCanvas
                             // DIR left pressed ?
                             if( ( currentKey & LEFT_PRESSED ) != 0 )
                             {
-                                hero.setCURRENT_DIR( 2 );
+                                hero.setCURRENT_DIR( Hero.LEFT );
                                 hero.animMoveLeft();
                             }
                             else

@@ -30,22 +30,22 @@ public class PersonsFactory implements TypeCar {
 	}
 	
 	public static Sprite createCars(int cars){
-		if(cars == 1)
-			return new Cars(1, RoadCanvas.imgGreenCar, RoadCanvas.imgGreenCar.getWidth(), RoadCanvas.imgGreenCar.getHeight());
-		if(cars == 2)
-			return new Cars(2, RoadCanvas.imgRedCar, RoadCanvas.imgRedCar.getWidth(), RoadCanvas.imgRedCar.getHeight());
-		if(cars == 3)
-			return new Cars(3, RoadCanvas.imgBus, RoadCanvas.imgBus.getWidth(), RoadCanvas.imgBus.getHeight());
-		if(cars == 4)
-			return new Cars(4, RoadCanvas.imgTaxi, RoadCanvas.imgTaxi.getWidth(), RoadCanvas.imgTaxi.getHeight());
-		if(cars == 5)
-			return new Cars(5, RoadCanvas.imgMoto, RoadCanvas.imgMoto.getWidth(), RoadCanvas.imgMoto.getHeight());
-		if(cars == 6)
-			return new Cars(6, RoadCanvas.imgGreyTruck, RoadCanvas.imgGreyTruck.getWidth(), RoadCanvas.imgGreyTruck.getHeight());
-		if(cars == 7)
-			return new Cars(7, RoadCanvas.imgRedTruck, RoadCanvas.imgRedTruck.getWidth(), RoadCanvas.imgRedTruck.getHeight());
-		if(cars == 8)
-			return new Cars(8, RoadCanvas.imgPickUp, RoadCanvas.imgPickUp.getWidth(), RoadCanvas.imgPickUp.getHeight());
+		if(cars == GREEN_CAR)
+			return new Cars(GREEN_CAR, RoadCanvas.imgGreenCar, RoadCanvas.imgGreenCar.getWidth(), RoadCanvas.imgGreenCar.getHeight());
+		if(cars == RED_CAR)
+			return new Cars(RED_CAR, RoadCanvas.imgRedCar, RoadCanvas.imgRedCar.getWidth(), RoadCanvas.imgRedCar.getHeight());
+		if(cars == BUS)
+			return new Cars(BUS, RoadCanvas.imgBus, RoadCanvas.imgBus.getWidth(), RoadCanvas.imgBus.getHeight());
+		if(cars == TAXI)
+			return new Cars(TAXI, RoadCanvas.imgTaxi, RoadCanvas.imgTaxi.getWidth(), RoadCanvas.imgTaxi.getHeight());
+		if(cars == MOTO)
+			return new Cars(MOTO, RoadCanvas.imgMoto, RoadCanvas.imgMoto.getWidth(), RoadCanvas.imgMoto.getHeight());
+		if(cars == GREY_TRUCK)
+			return new Cars(GREY_TRUCK, RoadCanvas.imgGreyTruck, RoadCanvas.imgGreyTruck.getWidth(), RoadCanvas.imgGreyTruck.getHeight());
+		if(cars == RED_TRUCK)
+			return new Cars(RED_TRUCK, RoadCanvas.imgRedTruck, RoadCanvas.imgRedTruck.getWidth(), RoadCanvas.imgRedTruck.getHeight());
+		if(cars == PICKUP)
+			return new Cars(PICKUP, RoadCanvas.imgPickUp, RoadCanvas.imgPickUp.getWidth(), RoadCanvas.imgPickUp.getHeight());
 		return null;
 	}
 }
