@@ -101,7 +101,6 @@ public class Bonus extends Sprite
         {
             this.setVisible( false );
             bCollWithHero = true;
-            currNominal = null;
 
             int nominalIndex = ( Math.abs( rnd.nextInt() % nominal.length ) );
             currNominal = nominal[nominalIndex];
@@ -126,9 +125,6 @@ public class Bonus extends Sprite
 
             if( mark.equals( "-" ) )
                 iScore = -iScore;
-
-            else if( mark.equals( "+" ) )
-                iScore = iScore;
 
             summa = summa + iScore;
 

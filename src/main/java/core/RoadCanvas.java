@@ -162,10 +162,9 @@ public class RoadCanvas extends EGameCanvas
     {
         for( int i = 1; i < 2; i++ )
         {
-            int temp = 250 + bottomBorder.getY();
             carUp = ( Cars ) PersonsFactory.createCars( ( Math.abs( rndCanvas.nextInt() % 8 ) + 1 ) );
             carUp.carProperty();
-            carUp.setPosition( Vars.START_X_UP_CARS, temp );
+            carUp.setPosition( Vars.START_X_UP_CARS, 250 + bottomBorder.getY() );
             carsUp.addElement( carUp );
             layerManager.append( carUp );
         }
@@ -175,10 +174,9 @@ public class RoadCanvas extends EGameCanvas
     {
         for( int i = 1; i < 2; i++ )
         {
-            int temp = -350 - bottomBorder.getY();
             carDown = ( Cars ) PersonsFactory.createCars( ( Math.abs( rndCanvas.nextInt() % 8 ) + 1 ) );
             carDown.carProperty();
-            carDown.setPosition( Vars.START_X_DOWN_CARS, temp );
+            carDown.setPosition( Vars.START_X_DOWN_CARS, -350 - bottomBorder.getY() );
             carDown.carDown();
             carsDown.addElement( carDown );
             layerManager.append( carDown );
