@@ -281,133 +281,130 @@ public class RoadCanvas extends EGameCanvas
 
             if( LevelHolder.getInstance().getCurrentLevel() == 0 )
             {
-                if( LevelHolder.getInstance().getCurrentLevel() == 0 )
+                if( !bGameOver )
                 {
-                    if( !bGameOver )
+                    int currentKey = getKeyStates();
+                    // Check keyDelay
+                    if( keyDelay == 0 )
                     {
-                        int currentKey = getKeyStates();
-                        // Check keyDelay
-                        if( keyDelay == 0 )
+                        // Right key pressed ?
+                        if( ( currentKey & RIGHT_PRESSED ) != 0 )
                         {
-                            // Right key pressed ?
-                            if( ( currentKey & RIGHT_PRESSED ) != 0 )
-                            {
-                                hero.setCURRENT_DIR( Hero.RIGHT );
-                                hero.animMoveRight();
-                            }
-                            else
-                            {
-                                hero.setCURRENT_DIR( 0 );
-                                hero.setFrameSequence( Vars.MOVE );
-                            }
-
-                            // DIR left pressed ?
-                            if( ( currentKey & LEFT_PRESSED ) != 0 )
-                            {
-                                hero.setCURRENT_DIR( Hero.LEFT );
-                                hero.animMoveLeft();
-                            }
-                            else
-                                hero.setFrameSequence( Vars.MOVE );
-
-                            // Up key pressed ?
-                            if( ( currentKey & UP_PRESSED ) != 0 )
-                                RoadCanvas.blnSpeedUp = true;
-                            else
-                            {
-                                RoadCanvas.blnSpeedUp = false;
-                                hero.setSpeedHero( normalSpeed );
-                            }
-
-                            // Down key pressed ?
-                            if( ( currentKey & DOWN_PRESSED ) != 0 )
-                            {
-                                RoadCanvas.blnSpeedStop = true;
-                                hero.animMoveStop();
-
-                            }
-                            else
-                            {
-                                RoadCanvas.blnSpeedStop = false;
-                                hero.setSpeedHero( normalSpeed );
-                            }
-
+                            hero.setCURRENT_DIR( Hero.RIGHT );
+                            hero.animMoveRight();
+                        }
+                        else
+                        {
+                            hero.setCURRENT_DIR( 0 );
+                            hero.setFrameSequence( Vars.MOVE );
                         }
 
-                        hero.moving();
-
-                        // Decrement keyDelay
-                        if( keyDelay > 0 )
-                            keyDelay--;
-                    }
-
-                    hero.borderRightLeft();
-                    hero.borderBottom( bottomBorder );
-
-                    hero.borderTop( topBorder, bonus );
-                    hero.move( 0, -hero.getSpeedHero() );
-                    topBorder.move( 0, -hero.getSpeedHero() );
-                    bottomBorder.move( 0, -hero.getSpeedHero() );
-
-                    carUp.moveCarUP( carsUp );
-                    carDown.moveCarDown( carsDown );
-
-                    moveCamera();
-                    hero.animMoveUp();
-
-                    if( Bonus.bCollWithHero )
-                        bonusTimer++;
-
-                    bonus.coll_Hero_with_Bonus( hero );
-                    bonus.defineCollisionRectangle( 0, 0, 2, 2 );
-
-                    if( bottomBorder.collidesWith( bonus, false ) )
-                    {
-                        bonus.newPosition( hero );
-                    }
-
-                    for( int i = 0; i < carsUp.size(); i++ )
-                    {
-                        Cars car = ( Cars ) carsUp.elementAt( i );
-                        car.collTopBorder( topBorder, bottomBorder );
-
-                        car.defineCollisionRectangle( 0, 0, car.getWidth(), car.getHeight() );
-                        hero.collHeroCars( car );
-                    }
-
-                    carUp.collHimSelf( carsUp, bottomBorder );
-
-                    for( int i = 0; i < carsDown.size(); i++ )
-                    {
-                        Cars car = ( Cars ) carsDown.elementAt( i );
-                        car.collDownBorder( topBorder, bottomBorder );
-                        hero.collHeroCars( car );
-                    }
-
-                    carDown.collHimSelfDownMove( carsDown, topBorder );
-
-                    if( bAnim )
-                        hero.animGameOver();
-
-                    if( hero != null && bGameOver )
-                    {
-                        TextWriter.getInstance().setFont( TextWriter.getInstance().getFont( "space" ) );
-
-                        if( gameOverTimer == 0 )
+                        // DIR left pressed ?
+                        if( ( currentKey & LEFT_PRESSED ) != 0 )
                         {
-                            LevelHolder.getInstance().getLevel( 0 ).setCurrentScore( Bonus.summa + Math.abs( hero.getY() ) );
-                            LevelHolder.getInstance().getLevel( 0 ).saveLevelInfo();
+                            hero.setCURRENT_DIR( Hero.LEFT );
+                            hero.animMoveLeft();
+                        }
+                        else
+                            hero.setFrameSequence( Vars.MOVE );
 
-                            Settings mySetting = RoadMidlet.getInstance().getSettings();
-                            mySetting.add( new KeyValuePair( "lastlevel", Integer.toString( RoadMidlet.lastLevelValue ) ) );
-                            Action action = new Action( this, "OPENMENU", "gameoverscreen" );
-                            destroy();
-                            action.doAction();
+                        // Up key pressed ?
+                        if( ( currentKey & UP_PRESSED ) != 0 )
+                            RoadCanvas.blnSpeedUp = true;
+                        else
+                        {
+                            RoadCanvas.blnSpeedUp = false;
+                            hero.setSpeedHero( normalSpeed );
                         }
 
-                        if( gameOverTimer > 0 )
-                            gameOverTimer--;
+                        // Down key pressed ?
+                        if( ( currentKey & DOWN_PRESSED ) != 0 )
+                        {
+                            RoadCanvas.blnSpeedStop = true;
+                            hero.animMoveStop();
+
+                        }
+                        else
+                        {
+                            RoadCanvas.blnSpeedStop = false;
+                            hero.setSpeedHero( normalSpeed );
+                        }
+
                     }
+
+                    hero.moving();
+
+                    // Decrement keyDelay
+                    if( keyDelay > 0 )
+                        keyDelay--;
+                }
+
+                hero.borderRightLeft();
+                hero.borderBottom( bottomBorder );
+
+                hero.borderTop( topBorder, bonus );
+                hero.move( 0, -hero.getSpeedHero() );
+                topBorder.move( 0, -hero.getSpeedHero() );
+                bottomBorder.move( 0, -hero.getSpeedHero() );
+
+                carUp.moveCarUP( carsUp );
+                carDown.moveCarDown( carsDown );
+
+                moveCamera();
+                hero.animMoveUp();
+
+                if( Bonus.bCollWithHero )
+                    bonusTimer++;
+
+                bonus.coll_Hero_with_Bonus( hero );
+                bonus.defineCollisionRectangle( 0, 0, 2, 2 );
+
+                if( bottomBorder.collidesWith( bonus, false ) )
+                {
+                    bonus.newPosition( hero );
+                }
+
+                for( int i = 0; i < carsUp.size(); i++ )
+                {
+                    Cars car = ( Cars ) carsUp.elementAt( i );
+                    car.collTopBorder( topBorder, bottomBorder );
+
+                    car.defineCollisionRectangle( 0, 0, car.getWidth(), car.getHeight() );
+                    hero.collHeroCars( car );
+                }
+
+                carUp.collHimSelf( carsUp, bottomBorder );
+
+                for( int i = 0; i < carsDown.size(); i++ )
+                {
+                    Cars car = ( Cars ) carsDown.elementAt( i );
+                    car.collDownBorder( topBorder, bottomBorder );
+                    hero.collHeroCars( car );
+                }
+
+                carDown.collHimSelfDownMove( carsDown, topBorder );
+
+                if( bAnim )
+                    hero.animGameOver();
+
+                if( hero != null && bGameOver )
+                {
+                    TextWriter.getInstance().setFont( TextWriter.getInstance().getFont( "space" ) );
+
+                    if( gameOverTimer == 0 )
+                    {
+                        LevelHolder.getInstance().getLevel( 0 ).setCurrentScore( Bonus.summa + Math.abs( hero.getY() ) );
+                        LevelHolder.getInstance().getLevel( 0 ).saveLevelInfo();
+
+                        Settings mySetting = RoadMidlet.getInstance().getSettings();
+                        mySetting.add( new KeyValuePair( "lastlevel", Integer.toString( RoadMidlet.lastLevelValue ) ) );
+                        Action action = new Action( this, "OPENMENU", "gameoverscreen" );
+                        destroy();
+                        action.doAction();
+                    }
+
+                    if( gameOverTimer > 0 )
+                        gameOverTimer--;
                 }
 
             }
