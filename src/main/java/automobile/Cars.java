@@ -15,9 +15,9 @@ public class Cars extends Sprite implements TypeCar
 
     private int offset;
 
-    public Cars( int type, Image img, int coordX, int coordY )
+    public Cars( int type, Image img, int frameWidth, int frameHeight )
     {
-        super( img, coordX, coordY );
+        super( img, frameWidth, frameHeight );
     }
 
     public void carProperty()

@@ -34,7 +34,7 @@ public class Bonus extends Sprite
     private static final String[] nominal = { "25", "50", "75", "100" };
     private static final String[] mark_arr = { "-", "+" };
 
-    public Bonus( String tiledName,  Image img )
+    public Bonus( String name, Image img )
     {
         super( img );
     }
